@@ -62,9 +62,9 @@ public class JinXuanAdapter extends BaseQuickAdapter<JinxuanBean, BaseViewHolder
         jxItemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Looks up the tapped entry through the jxItemAdapter field at click time, then
-                // opens its thumb.
-                Startutil.startbigAc(mContext, jxItemAdapter.getData().get(position).getThumb());
+                // Looks up the tapped entry in the adapter of the row that was tapped, then opens
+                // its thumb.
+                Startutil.startbigAc(mContext, ((JinxuanBean.ItemsBean) adapter.getData().get(position)).getThumb());
             }
         });
 

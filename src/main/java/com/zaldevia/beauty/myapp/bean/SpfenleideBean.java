@@ -1,0 +1,7 @@
+package com.zaldevia.beauty.myapp.bean;
+
+/**
+ * One video category's videos.
+ */
+public class SpfenleideBean extends VideowpListBean {
+}
