@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -87,6 +90,36 @@ public abstract class AppTestCase {
 
     protected static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The items a list's adapter holds, header and footer rows left out. */
+    protected static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** Waits until a list holds this many items. */
+    protected static void waitForData(RecyclerView list, int size) {
+        waitFor(() -> data(list).size() == size);
+    }
+
+    /** The row view at an adapter position, scrolled into sight. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** How many requests the stand-in server has had whose path and query contain the text. */
+    protected int requests(String text) {
+        synchronized (server.requests) {
+            return (int) server.requests.stream().filter(r -> r.contains(text)).count();
+        }
+    }
+
+    /** Shows a page of a ViewPager, as a swipe to it does. */
+    protected static void page(Activity activity, int pagerId, int index) {
+        ((ViewPager) activity.findViewById(pagerId)).setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Scrolls a list to its last row, so that its load-more footer asks for the next page. */
