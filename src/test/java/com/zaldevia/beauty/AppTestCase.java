@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zaldevia.beauty.myapp.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +75,14 @@ public abstract class AppTestCase {
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the app and taps one of its bottom tabs. */
+    protected static MainActivity mainOn(int tabId) {
+        MainActivity activity = start(MainActivity.class, intent(MainActivity.class));
+        activity.findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     protected static Intent intent(Class<?> type) {
