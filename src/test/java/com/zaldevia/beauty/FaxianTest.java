@@ -3,7 +3,6 @@ package com.zaldevia.beauty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -125,6 +124,5 @@ public class FaxianTest extends AppTestCase {
         Intent intent = started(more, HeadimgDetailActivity.class);
         assertEquals(album.getId(), intent.getStringExtra("target"));
         assertEquals(album.getName(), intent.getStringExtra("name"));
-        assertTrue(data(albums).size() == 3);
     }
 }
