@@ -44,7 +44,8 @@ public class StandInServer {
     public final JsonObject data;
     /** Every request's path and query, in the order they came. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
-    private final HttpServer server;
+    /** The HTTP server; a test may add a context that answers one path its own way. */
+    public final HttpServer server;
     private int keywordCalls;
 
     public StandInServer(int port) throws IOException {

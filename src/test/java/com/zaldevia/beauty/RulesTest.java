@@ -3,6 +3,7 @@ package com.zaldevia.beauty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +11,15 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.sun.net.httpserver.HttpServer;
+import com.youth.banner.Banner;
 import com.zaldevia.beauty.myapp.activity.MainActivity;
 
 import org.junit.Test;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 /**
  * The rules the lists and the banner rest on: paging and its end, a failed page and its retry, the
@@ -46,8 +50,7 @@ public class RulesTest extends AppTestCase {
         scrollToEnd(grid);
         waitForData(grid, 75);
         scrollToEnd(grid);
-        long settle = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > settle);
+        settle();
         assertEquals("a short page ends paging", 0, requests("skip=90&"));
         assertEquals(75, data(grid).size());
     }
@@ -65,7 +68,6 @@ public class RulesTest extends AppTestCase {
         empty.performClick();
         waitForData(grid, 30);
         assertEquals("the header is back", 4, count(activity.findViewById(R.id.rcl_tuijian_head)));
-        assertEquals("the banner's request failed too", View.GONE, activity.findViewById(R.id.banner_headtuijian).getVisibility());
 
         HttpServer unreadable = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         unreadable.createContext("/", exchange -> {
@@ -88,20 +90,39 @@ public class RulesTest extends AppTestCase {
     }
 
     @Test
-    public void theBannerIsHiddenWhenTheFirstRowIsClosedOrAbsent() {
-        JsonElement first = server.data.getAsJsonArray("GoldBanner").get(0);
-        first.getAsJsonObject().addProperty("isOpen", false);
-        assertBannerHidden();
+    public void theBannerShowsAnOpenFirstRowAndStaysHiddenOnAnErrorAClosedOrNoRow() throws Exception {
+        MainActivity activity = start(MainActivity.class, intent(MainActivity.class));
+        Banner banner = activity.findViewById(R.id.banner_headtuijian);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE && pages.getAdapter() != null);
+        assertEquals(2, pages.getAdapter().getCount());
 
+        server.data.getAsJsonArray("GoldBanner").get(0).getAsJsonObject().addProperty("isOpen", false);
+        assertBannerHidden(() -> requests("/1/classes/GoldBanner") == 2);
         for (JsonElement row : server.data.getAsJsonArray("GoldBanner")) {
             row.getAsJsonObject().addProperty("bundleID", "com.example.other");
         }
-        assertBannerHidden();
+        assertBannerHidden(() -> requests("/1/classes/GoldBanner") == 3);
+
+        AtomicInteger refused = new AtomicInteger();
+        server.server.createContext("/1/classes/GoldBanner", exchange -> {
+            exchange.sendResponseHeaders(401, -1);
+            exchange.close();
+            refused.incrementAndGet();
+        });
+        assertBannerHidden(() -> refused.get() == 1);
     }
 
-    private void assertBannerHidden() {
+    /** Starts the app, waits until the banner has had its answer and checks that it stays hidden. */
+    private void assertBannerHidden(BooleanSupplier answered) {
         MainActivity activity = start(MainActivity.class, intent(MainActivity.class));
-        View banner = activity.findViewById(R.id.banner_headtuijian);
-        waitFor(() -> banner.getVisibility() == View.GONE);
+        waitFor(() -> answered.getAsBoolean() && activity.findViewById(R.id.banner_headtuijian) != null);
+        settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.banner_headtuijian).getVisibility());
+    }
+
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 }

@@ -89,8 +89,6 @@ public class ShouyeTest extends AppTestCase {
         Banner banner = activity.findViewById(R.id.banner_headtuijian);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         waitFor(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
-        assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals(2, pages.getAdapter().getCount());
 
         pages.getChildAt(0).performClick();
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();

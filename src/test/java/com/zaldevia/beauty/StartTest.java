@@ -1,6 +1,7 @@
 package com.zaldevia.beauty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import com.zaldevia.beauty.myapp.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTestCase {
 
@@ -33,5 +36,27 @@ public class StartTest extends AppTestCase {
                 assertEquals(names[i] + " shows " + names[j], i == j, shown(activity.findViewById(screens[j])));
             }
         }
+    }
+
+    @Test
+    public void aRecreatedMainActivityShowsOnlyTheTabThatWasOpen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
+        controller.get().findViewById(R.id.tv_main_faxian).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("one fragment per tab", 2, tabFragments(activity));
+        assertTrue(shown(activity.findViewById(R.id.et_faxian)));
+        assertFalse(shown(activity.findViewById(R.id.vp_shouye)));
+
+        activity.findViewById(R.id.tv_main_shouye).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, tabFragments(activity));
+        assertTrue(shown(activity.findViewById(R.id.vp_shouye)));
+        assertFalse(shown(activity.findViewById(R.id.et_faxian)));
+    }
+
+    private static long tabFragments(MainActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.fl_main).count();
     }
 }

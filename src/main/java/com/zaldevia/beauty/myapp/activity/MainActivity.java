@@ -16,7 +16,8 @@ import com.zaldevia.beauty.myapp.fragment.ShouyeFragment;
 
 /**
  * The start screen: a bottom bar of four tabs, each showing its fragment above it. A tab's
- * fragment is made the first time the tab is chosen and only hidden after that.
+ * fragment is made the first time the tab is chosen and only hidden after that; a recreated screen
+ * takes back the fragments that Android restored and shows the tab that was open.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     TextView[] tabs;
@@ -32,7 +33,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
-        select(0);
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
+        select(savedInstanceState == null ? 0 : savedInstanceState.getInt("tab"));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tab", current);
     }
 
     @Override
@@ -60,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
-            transaction.add(R.id.fl_main, fragments[index]);
+            transaction.add(R.id.fl_main, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
