@@ -9,16 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.GeneralSecurityException;
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.Map;
-
-import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -33,7 +24,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 
 /**
- * OkHttp helpers: headers, query strings, a client that accepts any certificate, and file
+ * OkHttp helpers: headers, query strings, a client that checks certificates as usual, and file
  * downloads that report their progress (0 to 100) through the callback's onReqSuccess.
  */
 public class HttpUtils {
@@ -55,7 +46,7 @@ public class HttpUtils {
         }
     };
 
-    private static OkHttpClient unsafeOkHttpClient;
+    private static OkHttpClient okHttpClient;
 
     public static Headers SetHeaders(Map<String, String> headersParams) {
         return Headers.of(headersParams);
@@ -72,40 +63,11 @@ public class HttpUtils {
         return builder.build().toString();
     }
 
-    public static synchronized OkHttpClient getUnsafeOkHttpClient() {
-        if (unsafeOkHttpClient == null) {
-            X509TrustManager trustAll = new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
-                }
-            };
-            try {
-                SSLContext sslContext = SSLContext.getInstance("TLS");
-                sslContext.init(null, new TrustManager[]{trustAll}, new SecureRandom());
-                unsafeOkHttpClient = new OkHttpClient.Builder()
-                        .addInterceptor(SERVER_SETTING)
-                        .sslSocketFactory(sslContext.getSocketFactory(), trustAll)
-                        .hostnameVerifier(new HostnameVerifier() {
-                            @Override
-                            public boolean verify(String hostname, SSLSession session) {
-                                return true;
-                            }
-                        })
-                        .build();
-            } catch (GeneralSecurityException e) {
-                throw new IllegalStateException(e);
-            }
+    public static synchronized OkHttpClient getOkHttpClient() {
+        if (okHttpClient == null) {
+            okHttpClient = new OkHttpClient.Builder().addInterceptor(SERVER_SETTING).build();
         }
-        return unsafeOkHttpClient;
+        return okHttpClient;
     }
 
     /**
@@ -124,7 +86,7 @@ public class HttpUtils {
 
     private static void download(String url, final File file, final ReqCallback callback) {
         Request request = new Request.Builder().url(url).build();
-        getUnsafeOkHttpClient().newCall(request).enqueue(new Callback() {
+        getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 fail(callback, e.toString());

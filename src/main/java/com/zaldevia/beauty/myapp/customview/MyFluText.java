@@ -40,12 +40,12 @@ public class MyFluText extends LinearLayout {
     }
 
     /**
-     * Lists of zero or one item replace keylist but leave the rows already on screen untouched;
-     * only longer lists rebuild the view.
+     * An empty list replaces keylist but leaves the rows already on screen untouched; any other
+     * list rebuilds the view.
      */
     public void setList(List<String> list) {
         this.keylist = list;
-        if (list.size() > 1) {
+        if (list.size() > 0) {
             removeAllViews();
             startRule();
 

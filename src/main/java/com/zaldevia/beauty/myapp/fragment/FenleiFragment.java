@@ -95,6 +95,7 @@ public class FenleiFragment extends ViewPagerLazyFragment {
                 for (int i = 0; i < category.size(); i++) {
                     if (category.get(i).getName().equals("美女")) {
                         category.remove(i);
+                        i--;
                     }
                 }
                 fenleiAdapter.setNewData(category);

@@ -82,7 +82,7 @@ public class HentuFragment extends Fragment {
                 fragmentlist.add(htNewFragment);
             }
         }
-        MyVpFragAdapter myVpFragAdapter = new MyVpFragAdapter(activity.getSupportFragmentManager(), fragmentlist);
+        MyVpFragAdapter myVpFragAdapter = new MyVpFragAdapter(getChildFragmentManager(), fragmentlist);
         vp_hentu.setAdapter(myVpFragAdapter);
         // With three titles the limit is 2, so every page stays alive and keeps its loaded list
         // while the user switches tabs.

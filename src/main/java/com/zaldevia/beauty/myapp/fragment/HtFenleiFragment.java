@@ -94,6 +94,7 @@ public class HtFenleiFragment extends ViewPagerLazyFragment {
                 for (int i = 0; i < category.size(); i++) {
                     if (category.get(i).getName().equals("美女")) {
                         category.remove(i);
+                        i--;
                     }
                 }
                 // Replaces the adapter's data with the filtered list.

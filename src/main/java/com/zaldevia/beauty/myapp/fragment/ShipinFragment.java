@@ -87,7 +87,7 @@ public class ShipinFragment extends Fragment {
                 fragmentlist.add(spFenleiFragment);
             }
         }
-        MyVpFragAdapter myVpFragAdapter = new MyVpFragAdapter(activity.getSupportFragmentManager(), fragmentlist);
+        MyVpFragAdapter myVpFragAdapter = new MyVpFragAdapter(getChildFragmentManager(), fragmentlist);
         vp_shipin.setAdapter(myVpFragAdapter);
         // For five titles the limit is 4, so every page stays alive once created and switching
         // tabs does not rebuild it.

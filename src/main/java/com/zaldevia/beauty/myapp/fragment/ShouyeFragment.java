@@ -83,7 +83,7 @@ public class ShouyeFragment extends Fragment {
                 fragmentlist.add(zhuanjiFragment);
             }
         }
-        MyVpFragAdapter myVpFragAdapter = new MyVpFragAdapter(activity.getSupportFragmentManager(), fragmentlist);
+        MyVpFragAdapter myVpFragAdapter = new MyVpFragAdapter(getChildFragmentManager(), fragmentlist);
         vp_shouye.setAdapter(myVpFragAdapter);
         // Four titles give a limit of 3, which keeps every sub-tab alive once created and keeps
         // their loaded data.

@@ -168,7 +168,7 @@ public class TuijianFragment extends ViewPagerLazyFragment implements View.OnCli
         System.out.println("rtyuio---------url---------"+newurl);
 
         final Request request = new Request.Builder().url(newurl).headers(headers).cacheControl(CacheControl.FORCE_NETWORK).build();
-        Call call = HttpUtils.getUnsafeOkHttpClient().newCall(request);
+        Call call = HttpUtils.getOkHttpClient().newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -203,6 +203,8 @@ public class TuijianFragment extends ViewPagerLazyFragment implements View.OnCli
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
