@@ -8,7 +8,6 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Headers;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -17,8 +16,6 @@ import okhttp3.Response;
  * call or an unsuccessful status goes to onReqFail.
  */
 public class HttpUtil {
-
-    private static final OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(HttpUtils.SERVER_SETTING).build();
 
     public static Headers SetHeaders(Map<String, String> headersParams) {
         return HttpUtils.SetHeaders(headersParams);
@@ -30,7 +27,7 @@ public class HttpUtil {
 
     public static void doGetheader(Context context, String url, Headers headers, final ReqCallback<Object> callback) {
         Request request = new Request.Builder().url(url).headers(headers).build();
-        okHttpClient.newCall(request).enqueue(new Callback() {
+        HttpUtils.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 HttpUtils.fail(callback, e.toString());
