@@ -33,16 +33,16 @@ public class GlideRequests extends RequestManager {
      */
     @CheckResult
     @NonNull
-    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> ResourceType) {
-        return new GlideRequest<>(this.glide, this, ResourceType, this.context);
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new GlideRequest<>(this.glide, this, resourceClass, this.context);
     }
 
     /**
      * The cast is valid because the parent returns this instance.
      */
     @NonNull
-    public GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions RequestOptions) {
-        return ((GlideRequests) super.applyDefaultRequestOptions(RequestOptions));
+    public GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return ((GlideRequests) super.applyDefaultRequestOptions(requestOptions));
     }
 
     @NonNull
@@ -71,32 +71,32 @@ public class GlideRequests extends RequestManager {
 
     @NonNull
     @CheckResult
-    public GlideRequest<Drawable> load(@Nullable Bitmap resourceId) {
-        return ((GlideRequest<Drawable>) super.load(resourceId));
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+        return ((GlideRequest<Drawable>) super.load(bitmap));
     }
 
     @NonNull
     @CheckResult
-    public GlideRequest<Drawable> load(@Nullable Drawable resourceId) {
-        return ((GlideRequest<Drawable>) super.load(resourceId));
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
+        return ((GlideRequest<Drawable>) super.load(drawable));
     }
 
     @NonNull
     @CheckResult
-    public GlideRequest<Drawable> load(@Nullable String resourceId) {
-        return ((GlideRequest<Drawable>) super.load(resourceId));
+    public GlideRequest<Drawable> load(@Nullable String string) {
+        return ((GlideRequest<Drawable>) super.load(string));
     }
 
     @NonNull
     @CheckResult
-    public GlideRequest<Drawable> load(@Nullable Uri resourceId) {
-        return ((GlideRequest<Drawable>) super.load(resourceId));
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
+        return ((GlideRequest<Drawable>) super.load(uri));
     }
 
     @NonNull
     @CheckResult
-    public GlideRequest<Drawable> load(@Nullable File resourceId) {
-        return ((GlideRequest<Drawable>) super.load(resourceId));
+    public GlideRequest<Drawable> load(@Nullable File file) {
+        return ((GlideRequest<Drawable>) super.load(file));
     }
 
     @NonNull
@@ -107,14 +107,14 @@ public class GlideRequests extends RequestManager {
 
     @Deprecated
     @CheckResult
-    public GlideRequest<Drawable> load(@Nullable URL resourceId) {
-        return ((GlideRequest<Drawable>) super.load(resourceId));
+    public GlideRequest<Drawable> load(@Nullable URL url) {
+        return ((GlideRequest<Drawable>) super.load(url));
     }
 
     @NonNull
     @CheckResult
-    public GlideRequest<Drawable> load(@Nullable byte[] resourceId) {
-        return ((GlideRequest<Drawable>) super.load(resourceId));
+    public GlideRequest<Drawable> load(@Nullable byte[] bytes) {
+        return ((GlideRequest<Drawable>) super.load(bytes));
     }
 
     /**
@@ -122,8 +122,8 @@ public class GlideRequests extends RequestManager {
      */
     @NonNull
     @CheckResult
-    public GlideRequest<Drawable> load(@Nullable Object resourceId) {
-        return ((GlideRequest<Drawable>) super.load(resourceId));
+    public GlideRequest<Drawable> load(@Nullable Object model) {
+        return ((GlideRequest<Drawable>) super.load(model));
     }
 
     @NonNull
@@ -152,7 +152,7 @@ public class GlideRequests extends RequestManager {
      * GlideOptions, while GlideOptions instances are stored as given.
      */
     protected void setRequestOptions(@NonNull RequestOptions toSet) {
-        if (toSet instanceof com.zaldevia.beauty.myapp.customview.GlideOptions) {
+        if (toSet instanceof GlideOptions) {
             super.setRequestOptions(toSet);
         } else {
             super.setRequestOptions((new GlideOptions()).apply(toSet));
