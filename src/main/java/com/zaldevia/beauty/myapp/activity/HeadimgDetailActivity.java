@@ -120,8 +120,8 @@ public class HeadimgDetailActivity extends AppCompatActivity {
             newurl = "http://service.picasso.adesk.com/v1/wallpaper/album/" + target + "/wallpaper?limit=30&adult=false&first=1&order=new";
         } else {
             int i = page - 1;
-            int skii = i * 30;
-            newurl = "http://service.picasso.adesk.com/v1/wallpaper/album/" + target + "/wallpaper?limit=30&skip=" + skii + "&adult=false&first=0&order=new";
+            int skip = i * 30;
+            newurl = "http://service.picasso.adesk.com/v1/wallpaper/album/" + target + "/wallpaper?limit=30&skip=" + skip + "&adult=false&first=0&order=new";
         }
         Map<String, String> headmap = new HashMap<>();
         headmap.put("User-Agent", "User-Agent: picasso,210,wandoujia");

@@ -71,8 +71,8 @@ public class JinxuanActivity extends BaseActivity {
         if (page == 1) {
             url = "http://service.picasso.adesk.com/v1/vertical/jinxuan?limit=10&adult=false&first=1&order=new";
         } else {
-            int skii = (page - 1) * 10;
-            url = "http://service.picasso.adesk.com/v1/vertical/jinxuan?limit=10&skip=" + skii + "&adult=false&first=0&order=new";
+            int skip = (page - 1) * 10;
+            url = "http://service.picasso.adesk.com/v1/vertical/jinxuan?limit=10&skip=" + skip + "&adult=false&first=0&order=new";
         }
         HttpUtil.doGet(this, url, new ReqCallback<Object>() {
             @Override

@@ -80,8 +80,8 @@ public class MoreDetailActivity extends BaseActivity {
         if (page == 1) {
             url = "http://so.picasso.adesk.com/v1/search/album/resource/" + ss + "?limit=30&channel=wandoujia&adult=false&first=1&order=new";
         } else {
-            int skii = (page - 1) * 30;
-            url = "http://so.picasso.adesk.com/v1/search/album/resource/" + ss + "?limit=30&channel=wandoujia&skip=" + skii + "&adult=false&first=0&order=new";
+            int skip = (page - 1) * 30;
+            url = "http://so.picasso.adesk.com/v1/search/album/resource/" + ss + "?limit=30&channel=wandoujia&skip=" + skip + "&adult=false&first=0&order=new";
         }
         HttpUtil.doGet(this, url, new ReqCallback<Object>() {
             @Override

@@ -110,8 +110,8 @@ public class SousuoDeActivity extends AppCompatActivity implements View.OnClickL
             url = "http://so.picasso.adesk.com/v1/search/wallpaper/resource/" + ss + "?limit=30&channel=wandoujia&adult=false&first=1&order=new";
         } else {
             int i = page - 1;
-            int skii = i * 30;
-            url = "http://so.picasso.adesk.com/v1/search/wallpaper/resource/" + ss + "?limit=30&channel=wandoujia&skip=" + skii + "&adult=false&first=0&order=new";
+            int skip = i * 30;
+            url = "http://so.picasso.adesk.com/v1/search/wallpaper/resource/" + ss + "?limit=30&channel=wandoujia&skip=" + skip + "&adult=false&first=0&order=new";
 
         }
         HttpUtil.doGet(this, url, new ReqCallback<Object>() {

@@ -111,8 +111,8 @@ public class FenleiDeFragment extends ViewPagerLazyFragment {
                     "=1&order=" + type;
         } else {
             int i = page - 1;
-            int skii = i * 30;
-            url = "http://service.picasso.adesk.com/v1/vertical/category/" + id + "/vertical?limit=30&skip=" + skii +
+            int skip = i * 30;
+            url = "http://service.picasso.adesk.com/v1/vertical/category/" + id + "/vertical?limit=30&skip=" + skip +
                     "&adult=false&first" + "=0&order=" + type;
         }
 

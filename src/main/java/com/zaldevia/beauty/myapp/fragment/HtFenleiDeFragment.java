@@ -101,8 +101,8 @@ public class HtFenleiDeFragment extends ViewPagerLazyFragment{
         } else {
             int i = page - 1;
             // The offset is (page-1)*30, so page 3 skips 60 items.
-            int skii = i * 30;
-            url = "http://service.picasso.adesk.com/v1/wallpaper/category/"+id+"/wallpaper?limit=30&skip=" + skii + "&adult=false&first=0&order="+type;
+            int skip = i * 30;
+            url = "http://service.picasso.adesk.com/v1/wallpaper/category/"+id+"/wallpaper?limit=30&skip=" + skip + "&adult=false&first=0&order="+type;
         }
         HttpUtil.doGet(activity,url,new ReqCallback<Object>(){
             @Override

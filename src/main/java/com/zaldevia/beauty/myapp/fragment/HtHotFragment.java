@@ -97,8 +97,8 @@ public class HtHotFragment extends ViewPagerLazyFragment {
         } else {
             int i = page - 1;
             // The offset is (page-1)*30, so page 2 skips 30 items.
-            int skii = i * 30;
-            url = "http://service.picasso.adesk.com/v3/homepage?limit=30&skip=" + skii + "&adult=false&did=DEVICE_ID&first=0&order=hot";
+            int skip = i * 30;
+            url = "http://service.picasso.adesk.com/v3/homepage?limit=30&skip=" + skip + "&adult=false&did=DEVICE_ID&first=0&order=hot";
         }
         HttpUtil.doGet(activity,url,new ReqCallback<Object>(){
 

@@ -90,9 +90,9 @@ public class HtNewFragment extends ViewPagerLazyFragment {
             url ="http://service.picasso.adesk.com/v1/wallpaper/wallpaper?limit=30&adult=false&first=1&order=new";
         } else {
             // later pages skip the 30 items per page already loaded
-            int skii = (page-1) * 30;
+            int skip = (page-1) * 30;
             // Page 2 gives skip=30 and page 3 gives skip=60.
-            url ="http://service.picasso.adesk.com/v1/wallpaper/wallpaper?limit=30&skip="+skii+"&adult=false&first=0&order=new";
+            url ="http://service.picasso.adesk.com/v1/wallpaper/wallpaper?limit=30&skip="+skip+"&adult=false&first=0&order=new";
         }
         HttpUtil.doGet(activity, url, new ReqCallback<Object>() {
             @Override

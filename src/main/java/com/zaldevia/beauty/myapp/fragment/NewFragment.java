@@ -91,9 +91,9 @@ public class NewFragment extends ViewPagerLazyFragment {
             url ="http://service.picasso.adesk.com/v1/vertical/vertical?limit=30&adult=false&first=1&order=new";
         } else {
             // later pages skip the 30 items per page already loaded
-            int skii = (page-1) * 30;
+            int skip = (page-1) * 30;
             // Example: page 4 sends skip=90, after three full batches of 30.
-            url ="http://service.picasso.adesk.com/v1/vertical/vertical?limit=30&skip="+skii+"&adult=false&first=0&order=new";
+            url ="http://service.picasso.adesk.com/v1/vertical/vertical?limit=30&skip="+skip+"&adult=false&first=0&order=new";
         }
         HttpUtil.doGet(activity, url, new ReqCallback<Object>() {
             @Override

@@ -105,8 +105,8 @@ public class SpFenleiDeFragment extends ViewPagerLazyFragment {
             url = "https://service.videowp.adesk.com/v1/videowp/category/" + id + "?limit=30&adult=false&first=1&order=" + type + "";
         }else {
             int i = page - 1;
-            int skii = i * 30;
-            url = "https://service.videowp.adesk.com/v1/videowp/category/" + id + "?limit=30&skip=" + skii + "&adult=false&first=0&order=" + type + "";
+            int skip = i * 30;
+            url = "https://service.videowp.adesk.com/v1/videowp/category/" + id + "?limit=30&skip=" + skip + "&adult=false&first=0&order=" + type + "";
         }
         HttpUtil.doGet(activity, url, new ReqCallback<Object>() {
             @Override

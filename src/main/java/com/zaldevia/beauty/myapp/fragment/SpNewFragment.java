@@ -96,8 +96,8 @@ public class SpNewFragment extends ViewPagerLazyFragment {
             url = "https://service.videowp.adesk.com/v1/videowp/videowp?limit=30&adult=false&first=1&order=new";
         }else{
             int i = page - 1;
-            int skii = i * 30;
-            url="https://service.videowp.adesk.com/v1/videowp/videowp?limit=30&skip="+skii+"&adult=false&first=0&order=new";
+            int skip = i * 30;
+            url="https://service.videowp.adesk.com/v1/videowp/videowp?limit=30&skip="+skip+"&adult=false&first=0&order=new";
         }
         HttpUtil.doGet(activity, url, new ReqCallback<Object>() {
             @Override

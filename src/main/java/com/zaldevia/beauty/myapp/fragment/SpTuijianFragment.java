@@ -97,8 +97,8 @@ public class SpTuijianFragment extends ViewPagerLazyFragment {
         if (page == 1) {
             url = "https://service.videowp.adesk.com/v1/videowp/featured?limit=30&adult=false&first=1&order=hot";
         }else{
-            int skii = (page - 1) * 30;
-            url = "https://service.videowp.adesk.com/v1/videowp/featured?limit=30&skip=" + skii + "&adult=false&first=0&order=hot";
+            int skip = (page - 1) * 30;
+            url = "https://service.videowp.adesk.com/v1/videowp/featured?limit=30&skip=" + skip + "&adult=false&first=0&order=hot";
         }
         HttpUtil.doGet(activity, url, new ReqCallback<Object>() {
             @Override

@@ -96,8 +96,8 @@ public class SpYuleFragment extends ViewPagerLazyFragment {
         if (page == 1) {
             url = "https://service.videowp.adesk.com/v1/videowp/category/59b25abbe7bce76bc834198a?limit=30&adult=false&first=1&order=new";
         }else{
-            int skii = (page - 1) * 30;
-            url = "https://service.videowp.adesk.com/v1/videowp/category/59b25abbe7bce76bc834198a?limit=30&skip=" + skii + "&adult=false&first=0&order=new";
+            int skip = (page - 1) * 30;
+            url = "https://service.videowp.adesk.com/v1/videowp/category/59b25abbe7bce76bc834198a?limit=30&skip=" + skip + "&adult=false&first=0&order=new";
         }
         HttpUtil.doGet(activity, url, new ReqCallback<Object>() {
             @Override

@@ -286,8 +286,8 @@ public class TuijianFragment extends ViewPagerLazyFragment implements View.OnCli
             url="http://service.picasso.adesk.com/v3/homepage/vertical?limit=30&adult=false&did=864414038698492&first=1&order=hot";
         }else{
             int i=page-1;
-            int skii=i*30;
-            url="http://service.picasso.adesk.com/v3/homepage/vertical?limit=30&skip="+skii+"&adult=false&did=864414038698492&first=0&order=hot";
+            int skip=i*30;
+            url="http://service.picasso.adesk.com/v3/homepage/vertical?limit=30&skip="+skip+"&adult=false&did=864414038698492&first=0&order=hot";
         }
 
         HttpUtil.doGet(activity, url, new ReqCallback<Object>() {

@@ -120,8 +120,8 @@ public class ZhuanjiFragment extends ViewPagerLazyFragment
             }
             else {
                     int i = page - 1;
-                    int skii = i * 10;
-                    url = "http://service.picasso.adesk.com/v1/wallpaper/album?limit=10&skip="+skii+"&adult=false&first=0&order=new";
+                    int skip = i * 10;
+                    url = "http://service.picasso.adesk.com/v1/wallpaper/album?limit=10&skip="+skip+"&adult=false&first=0&order=new";
             }
 
 
