@@ -28,7 +28,7 @@ public class ShowVedioActivity extends BaseActivity implements View.OnClickListe
     TextView tv_show_video_xiazai;
     String videourl = "", filedir = "summer";
     String fileName1 = System.currentTimeMillis() + ".mp4";
-    ProgressDialog pd6;
+    ProgressDialog progressDialog;
     File file;
     @Override
     public String setTitle() {
@@ -53,12 +53,12 @@ public class ShowVedioActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void createProgress() {
-        pd6 = new ProgressDialog(this);
-        pd6.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);         //水平或则环形
-        pd6.setCancelable(true);
-        pd6.setCanceledOnTouchOutside(false);
-        pd6.setTitle("下载");
-        pd6.setMax(100);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);         //水平或则环形
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setTitle("下载");
+        progressDialog.setMax(100);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ShowVedioActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_show_video_xiazai:
 
                 tv_show_video_xiazai.setOnClickListener(null);
-                pd6.show();
+                progressDialog.show();
 
                 // Tapping download again is blocked by removing this listener before the request
                 // starts. Both the success path and the failure path put the listener back, so
@@ -109,13 +109,13 @@ public class ShowVedioActivity extends BaseActivity implements View.OnClickListe
                     public void onReqSuccess(Object result) {
                         System.out.println("开始下载。。。。");
                         int progress = (int) result;
-                        pd6.setProgress(progress);
+                        progressDialog.setProgress(progress);
                         // The callback repeats with a progress percentage against the dialog max
                         // of 100. The dialog closes and the button is re-armed only once progress
                         // reaches 100.
                         if (progress >= 100) {
-                            if (pd6 != null) {
-                                pd6.dismiss();
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
                             }
                             Toast.makeText(ShowVedioActivity.this, "下载成功", Toast.LENGTH_SHORT).show();
                             tv_show_video_xiazai.setOnClickListener(ShowVedioActivity.this);
@@ -126,8 +126,8 @@ public class ShowVedioActivity extends BaseActivity implements View.OnClickListe
                     public void onReqFail(String errormsg) {
                         System.out.println(errormsg);
                         Toast.makeText(ShowVedioActivity.this, "下载异常", Toast.LENGTH_SHORT).show();
-                        if (pd6 != null) {
-                            pd6.dismiss();
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
                         }
                         tv_show_video_xiazai.setOnClickListener(ShowVedioActivity.this);
                     }

@@ -224,7 +224,7 @@ public class TuijianFragment extends ViewPagerLazyFragment implements View.OnCli
             public void OnBannerClick(int position) {
                 if(results!=null&&results.size()>0){
                     if (results.get(position).getUrl() != null&& !results.get(position).getUrl().equals("")&& !"null".equals(results.get(position).getUrl())) {
-                        pd6.show();
+                        progressDialog.show();
                         doUpdata(results.get(position).getUrl());
                     }
                 }
@@ -235,18 +235,18 @@ public class TuijianFragment extends ViewPagerLazyFragment implements View.OnCli
 
     String filedir="summer";
     String fileName="sdsd.apk";
-    ProgressDialog pd6;
+    ProgressDialog progressDialog;
 
     private void doUpdata(String url) {
         HttpUtils.downFileprogress(url, filedir, fileName, new ReqCallback() {
             @Override
             public void onReqSuccess(Object result) {
                 int progress= (int) result;
-                pd6.setProgress(progress);
+                progressDialog.setProgress(progress);
 
                 if(progress>=100){
-                    if(pd6!=null){
-                        pd6.dismiss();
+                    if(progressDialog!=null){
+                        progressDialog.dismiss();
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -272,8 +272,8 @@ public class TuijianFragment extends ViewPagerLazyFragment implements View.OnCli
             public void onReqFail(String errormsg) {
                 System.out.println(errormsg);
                 Toast.makeText(activity, "下载异常", Toast.LENGTH_SHORT).show();
-                if(pd6!=null){
-                    pd6.dismiss();
+                if(progressDialog!=null){
+                    progressDialog.dismiss();
                 }
             }
         });
@@ -422,12 +422,12 @@ public class TuijianFragment extends ViewPagerLazyFragment implements View.OnCli
     }
 
     private void createProgress() {
-        pd6=new ProgressDialog(activity);
-        pd6.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        pd6.setCancelable(false);
-        pd6.setCanceledOnTouchOutside(false);
-        pd6.setTitle("下载");
-        pd6.setMax(100);
+        progressDialog=new ProgressDialog(activity);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setTitle("下载");
+        progressDialog.setMax(100);
     }
 
 
